@@ -1,7 +1,5 @@
 /* Stand-in for the native face engine, ready when init can read both model files. The face is
- * the box of the pixels with luma 128 or more: detect returns its corners and centre, getRect the
- * box with x and y swapped; changeCamera forgets it. degree is not used: the box is the same at
- * every rotation. */
+ * the box of the pixels with luma 128 or more. */
 #include <jni.h>
 #include <stdio.h>
 

@@ -35,10 +35,10 @@ public class Faces {
             AssetCopyer copyer = new AssetCopyer(context);
             try {
                 // The model files are copied before the constructor hands their paths to init. A
-                // failed copy is only printed, and init still gets the same paths.
+                // failed copy throws, and no instance is built.
                 copyer.copy();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
             faces = new Faces(context);
         }

@@ -2,6 +2,7 @@ package com.quavevex.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -16,10 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FacesTest {
 
-    // Faces keeps one instance per process, so the whole chain runs in one test.
+    // Faces is a singleton, so the whole chain runs in one test.
     @Test
     public void getInstanceCopiesTheModelsThenDetectsTheBrightBox() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        File blocker = new File(app.getExternalFilesDir(null), "model");
+        blocker.createNewFile();
+        assertThrows(IllegalStateException.class, () -> Faces.getInstance(app));
+        blocker.delete();
         Faces faces = Faces.getInstance(app);
         for (String model : new String[] {"model/model/main_clm_general.txt",
                 "model/classifiers/result_aflw1w_4w_iter160_far6_notEnd.bin"}) {
