@@ -22,12 +22,12 @@ public class Faces {
 
     private static Faces faces;
 
-    private static final String faceModelMenu = "model/model/main_clm_general.txt";
-    private static final String modleDetect = "model/classifiers/result_aflw1w_4w_iter160_far6_notEnd.bin";
+    private static final String faceModel = "model/model/main_clm_general.txt";
+    private static final String modelDetection = "model/classifiers/result_aflw1w_4w_iter160_far6_notEnd.bin";
 
     private Faces(Context context) {
         String root = context.getApplicationContext().getExternalFilesDir(null).getPath() + File.separator;
-        init(root + faceModelMenu, root + modleDetect);
+        init(root + faceModel, root + modelDetection);
     }
 
     public static Faces getInstance(Context context) {
