@@ -32,11 +32,10 @@ public class Faces {
 
     public static Faces getInstance(Context context) {
         if (faces == null) {
-            AssetCopyer copyer = new AssetCopyer(context);
             try {
                 // The model files are copied before the constructor hands their paths to init. A
                 // failed copy throws, and no instance is built.
-                copyer.copy();
+                new AssetCopyer(context).copy();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

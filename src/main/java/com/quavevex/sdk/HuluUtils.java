@@ -115,17 +115,14 @@ public class HuluUtils {
                 x = mHeight - points[i*2 + 1];
                 y = mWidth  - points[i*2 + 0];
 
-                PointF point = new PointF(x,y);
-
-                pointDatas[i] = point;
+                pointDatas[i] = new PointF(x,y);
             }
         } else {
             for(int i = 0; i < pointNum; i++) {
                 x = mHeight - points[i*2 + 1];
                 y = points[i*2 + 0];
 
-                PointF point = new PointF(x,y);
-                pointDatas[i] = point;
+                pointDatas[i] = new PointF(x,y);
             }
 
         }
